@@ -42,7 +42,7 @@ public class MainScreenTest {
 		arc = (ArcReactor) Screens.shown(main.get());
 	}
 
-	/** One frame, as MyThread draws it on the surface's canvas. */
+	/** Draws frames as MyThread draws them on the surface's canvas. */
 	void draw(int frames) {
 		for (int i = 0; i < frames; i++) {
 			arc.onDraw(new Canvas(frame));
