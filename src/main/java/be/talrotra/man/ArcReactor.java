@@ -128,8 +128,9 @@ public class ArcReactor extends SurfaceView implements SurfaceHolder.Callback {
 		case MotionEvent.ACTION_DOWN:
 			
 			// A touch in the top right square, one cog width in size, opens the settings screen.
-			// Any other touch sets touched, which the next frame consumes.
-			if(event.getX()>(canvas.getWidth()-cog.getWidth()) && event.getY()<cog.getWidth())
+			// Any other touch, and any touch before the first frame, sets touched, which the next
+			// frame consumes.
+			if(canvas != null && event.getX()>(canvas.getWidth()-cog.getWidth()) && event.getY()<cog.getWidth())
 			{
 				//startera aktivity
 				Intent intent = new Intent(context, AdSettingsActivity.class);
@@ -149,6 +150,8 @@ public class ArcReactor extends SurfaceView implements SurfaceHolder.Callback {
 		if(init){
 			
 			
+			if(spinsound != null)
+				spinsound.release();
 			spinsound = MediaPlayer.create(context,R.raw.gauss_spinup);
 			//load image of arc reactor
 			switch(MainActivity.data.getInt("arcreactor",2)){
@@ -354,6 +357,7 @@ public class ArcReactor extends SurfaceView implements SurfaceHolder.Callback {
             	
             	// Within 100 ms of the end of the spin-up clip, it switches to the loop clip.
             	if((spinsound.getCurrentPosition()+100)>spinsound.getDuration()){
+            		spinsound.release();
             		spinsound=MediaPlayer.create(getContext(), R.raw.gauss_loop);
             	}
             	
@@ -416,6 +420,7 @@ public class ArcReactor extends SurfaceView implements SurfaceHolder.Callback {
 		    degreespeed=1;
 		    heartalpha=0;
 			spinsound.stop();
+			spinsound.release();
 			spinsound = MediaPlayer.create(context,R.raw.gauss_spinup);
 			alphabuffer = true;
 	        alpha=0;
@@ -469,7 +474,7 @@ public class ArcReactor extends SurfaceView implements SurfaceHolder.Callback {
 		ArcReactor myDraw;
 		Canvas canvas=null;
 		//running yes or no
-		boolean flag;
+		volatile boolean flag;
 		
 		//do we have to call this flag to say that we have to run
 		//Usually true is assigned if thread is started

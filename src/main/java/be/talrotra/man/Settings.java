@@ -151,9 +151,10 @@ public class Settings extends Activity implements View.OnClickListener {
 				editor.putBoolean("radioshowtouch", true);
 			} else {
 				editor.putBoolean("radioshowtouch", false);
-				// A delay is written only when its section is checked and its Ms option is chosen.
-				// Otherwise the last saved value is kept.
-				editor.putInt("editshow", Integer.parseInt(editShow.getText().toString()));				
+				// A field that holds no number keeps the last saved value.
+				if(toInteger(editShow.getText().toString()) != null) {
+					editor.putInt("editshow", toInteger(editShow.getText().toString()));
+				}
 			}
 		} else {
 			editor.putBoolean("checkshow", false);
@@ -164,7 +165,9 @@ public class Settings extends Activity implements View.OnClickListener {
 				editor.putBoolean("radiorotatetouch", true);
 			} else {
 				editor.putBoolean("radiorotatetouch", false);
-				editor.putInt("editrotate", Integer.parseInt(editRotate.getText().toString()));				
+				if(toInteger(editRotate.getText().toString()) != null) {
+					editor.putInt("editrotate", toInteger(editRotate.getText().toString()));
+				}
 
 			}			
 		} else {
@@ -176,19 +179,21 @@ public class Settings extends Activity implements View.OnClickListener {
 				editor.putBoolean("radioshoottouch", true);
 			} else {
 				editor.putBoolean("radioshoottouch", false);
-				editor.putInt("editshoot", Integer.parseInt(editShoot.getText().toString()));				
+				if(toInteger(editShoot.getText().toString()) != null) {
+					editor.putInt("editshoot", toInteger(editShoot.getText().toString()));
+				}
 			}			
 		} else {
 			editor.putBoolean("checkshoot", false);
 		}
-			if(Integer.getInteger(editShow.getText().toString()) != null ) {
-				editor.putInt("editshow", Integer.getInteger(editShow.getText().toString()));				
+			if(toInteger(editShow.getText().toString()) != null ) {
+				editor.putInt("editshow", toInteger(editShow.getText().toString()));				
 			}
-			if(Integer.getInteger(editShoot.getText().toString()) != null ) {
-				editor.putInt("editshoot", Integer.getInteger(editShoot.getText().toString()));
+			if(toInteger(editShoot.getText().toString()) != null ) {
+				editor.putInt("editshoot", toInteger(editShoot.getText().toString()));
 			}
-			if(Integer.getInteger(editRotate.getText().toString()) != null) {
-				editor.putInt("editrotate", Integer.getInteger(editRotate.getText().toString()));
+			if(toInteger(editRotate.getText().toString()) != null) {
+				editor.putInt("editrotate", toInteger(editRotate.getText().toString()));
 			}
 		if(checkPulsing.isChecked()) {
 			editor.putBoolean("checkpulsing", true);
@@ -199,6 +204,14 @@ public class Settings extends Activity implements View.OnClickListener {
 		// onResume reads them back.
 		editor.commit();
 		super.onPause();
+	}
+	/** The number in a delay field, or null where the field holds none, as when it is empty. */
+	static Integer toInteger(String text) {
+		try {
+			return Integer.valueOf(text);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 	Button change;
 	@Override

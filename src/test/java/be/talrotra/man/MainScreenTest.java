@@ -131,6 +131,8 @@ public class MainScreenTest {
 
 	@Test
 	public void cogCornerOpensSettingsAndOtherTouchesDoNot() {
+		touch(95, 5);
+		assertTrue("a touch before the first frame", arc.touched);
 		draw(1);
 		touch(95, 5);
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

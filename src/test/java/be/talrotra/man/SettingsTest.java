@@ -84,7 +84,7 @@ public class SettingsTest {
 	}
 
 	@Test
-	public void pauseSavesADelayOnlyForACheckedStageOnMs() throws Exception {
+	public void pauseSavesTheOptionsAndEachTypedDelay() throws Exception {
 		ActivityController<? extends Activity> controller = settings();
 		Activity screen = controller.get();
 		screen.findViewById(R.id.radioButtonShowMs).performClick();
@@ -98,15 +98,19 @@ public class SettingsTest {
 		assertFalse(data.getBoolean("radioshowtouch", true));
 		assertEquals(36, data.getInt("editshow", 0));
 		assertFalse(data.getBoolean("checkrotate", true));
-		assertFalse("stage unchecked", data.contains("editrotate"));
+		assertEquals("stage unchecked", 700, data.getInt("editrotate", 0));
 		assertTrue(data.getBoolean("radioshoottouch", false));
-		assertFalse("Touch chosen", data.contains("editshoot"));
+		assertEquals("Touch chosen", 900, data.getInt("editshoot", 0));
 
-		Activity again = settings().get();
+		ActivityController<? extends Activity> second = settings();
+		Activity again = second.get();
 		assertTrue(checked(again, R.id.radioButtonShowMs));
 		assertFalse(checked(again, R.id.radioButtonShowTouch));
 		assertEquals("36", text(again, R.id.editTextShowMs));
 		assertFalse(checked(again, R.id.checkBoxRotate));
+		((EditText) again.findViewById(R.id.editTextShowMs)).setText("");
+		second.pause();
+		assertEquals("an empty field keeps the saved delay", 36, data.getInt("editshow", 0));
 
 		Bitmap frame = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
 		reactorAfter(2, frame);
