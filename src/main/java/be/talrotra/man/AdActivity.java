@@ -40,7 +40,7 @@ implements View.OnClickListener{
  	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
  	    WindowManager.LayoutParams.FLAG_FULLSCREEN);
  	    super.onCreate(savedInstanceState);
-		data = getSharedPreferences("DATA", 0);
+		data = getSharedPreferences("DATA", MODE_PRIVATE);
 		editor = data.edit();
 		// The count is incremented and committed before it is read back below, so the checks see
 		// the new value. The first launch gives 1.

@@ -37,7 +37,7 @@ implements View.OnClickListener{
  	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
  	    WindowManager.LayoutParams.FLAG_FULLSCREEN);
  	    super.onCreate(savedInstanceState);
-		data = getSharedPreferences("DATA", 0);
+		data = getSharedPreferences("DATA", MODE_PRIVATE);
 		editor = data.edit();
 		// Committed before being read below, so the modulo checks see the incremented value.
 		editor.putInt("settingscounter", data.getInt("settingscounter", 0)+1);

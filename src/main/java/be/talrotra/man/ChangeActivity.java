@@ -63,7 +63,7 @@ public class ChangeActivity extends Activity implements View.OnTouchListener {
 		    layMain = (RelativeLayout) findViewById(R.id.layout_main);
 		    layMain.setOnTouchListener(this);
 		    
-		    data = getSharedPreferences(FILENAME, 0);
+		    data = getSharedPreferences(FILENAME, MODE_PRIVATE);
 		    editor = data.edit();
 	}
 	

@@ -29,7 +29,7 @@ public class MainActivity extends Activity {
 	/** Called when the activity is first created. */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		data = getSharedPreferences("DATA", 0);
+		data = getSharedPreferences("DATA", MODE_PRIVATE);
 		//no title bar and full screen 
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
  	    getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

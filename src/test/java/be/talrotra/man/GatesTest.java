@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GatesTest {
-	final SharedPreferences data = RuntimeEnvironment.getApplication().getSharedPreferences("DATA", 0);
+	final SharedPreferences data = RuntimeEnvironment.getApplication().getSharedPreferences("DATA", Context.MODE_PRIVATE);
 
 	/** Opens a gate whose counter stood at before. */
 	Activity open(Intent intent, String counter, int before) throws Exception {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowPowerManager;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainScreenTest {
-	final SharedPreferences data = RuntimeEnvironment.getApplication().getSharedPreferences("DATA", 0);
+	final SharedPreferences data = RuntimeEnvironment.getApplication().getSharedPreferences("DATA", Context.MODE_PRIVATE);
 	final Bitmap frame = Bitmap.createBitmap(100, 200, Bitmap.Config.ARGB_8888);
 	ActivityController<? extends Activity> main;
 	ArcReactor arc;

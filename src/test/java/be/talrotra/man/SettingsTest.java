@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettingsTest {
 	static final int[] COLOURS = {Color.rgb(0, 200, 255), Color.rgb(230, 40, 40), Color.rgb(255, 200, 0)};
-	final SharedPreferences data = RuntimeEnvironment.getApplication().getSharedPreferences("DATA", 0);
+	final SharedPreferences data = RuntimeEnvironment.getApplication().getSharedPreferences("DATA", Context.MODE_PRIVATE);
 
 	static ActivityController<? extends Activity> settings() throws Exception {
 		return Screens.start(new Intent("android.intent.action.Settings"));
