@@ -94,8 +94,7 @@ public class MainActivity extends Activity {
         
         //Full Brightness
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // 1 is full brightness on the 0 to 1 scale.
-        lp.screenBrightness = 1;
+        lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL;
         getWindow().setAttributes(lp);
         
         // A new view on every resume. The statics are reset here because the constructor leaves
