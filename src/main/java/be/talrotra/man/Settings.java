@@ -151,10 +151,6 @@ public class Settings extends Activity implements View.OnClickListener {
 				editor.putBoolean("radioshowtouch", true);
 			} else {
 				editor.putBoolean("radioshowtouch", false);
-				// A field that holds no number keeps the last saved value.
-				if(toInteger(editShow.getText().toString()) != null) {
-					editor.putInt("editshow", toInteger(editShow.getText().toString()));
-				}
 			}
 		} else {
 			editor.putBoolean("checkshow", false);
@@ -165,9 +161,6 @@ public class Settings extends Activity implements View.OnClickListener {
 				editor.putBoolean("radiorotatetouch", true);
 			} else {
 				editor.putBoolean("radiorotatetouch", false);
-				if(toInteger(editRotate.getText().toString()) != null) {
-					editor.putInt("editrotate", toInteger(editRotate.getText().toString()));
-				}
 
 			}			
 		} else {
@@ -179,13 +172,11 @@ public class Settings extends Activity implements View.OnClickListener {
 				editor.putBoolean("radioshoottouch", true);
 			} else {
 				editor.putBoolean("radioshoottouch", false);
-				if(toInteger(editShoot.getText().toString()) != null) {
-					editor.putInt("editshoot", toInteger(editShoot.getText().toString()));
-				}
 			}			
 		} else {
 			editor.putBoolean("checkshoot", false);
 		}
+			// Each delay field is saved here. A field that holds no number keeps the last saved value.
 			if(toInteger(editShow.getText().toString()) != null ) {
 				editor.putInt("editshow", toInteger(editShow.getText().toString()));				
 			}
